@@ -1,0 +1,5 @@
+package com.torlelia.sdk.floater;
+
+public class FloaterConfig {
+    static boolean showTip = true;
+}
