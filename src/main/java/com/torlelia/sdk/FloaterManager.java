@@ -2,7 +2,7 @@ package com.torlelia.sdk;
 
 import android.app.Activity;
 
-import com.torlelia.framework.reflect.Reflect;
+import org.joor.Reflect;
 
 /**
  * Looks up delegate() and the named method on ActivityCallback at runtime. Exceptions are printed

@@ -14,7 +14,7 @@ import com.torlelia.framework.callback.PayInfo;
 import com.torlelia.framework.dialog.LoadingDialog;
 import com.torlelia.framework.result.ActivityResult2;
 import com.torlelia.framework.result.Rx2ActivityResult;
-import com.torlelia.library.rxjava.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import com.torlelia.sdk.GameUserInfo;
 import com.torlelia.sdk.component.pay.PayContract;
 import com.torlelia.sdk.component.pay.PayPresenter;

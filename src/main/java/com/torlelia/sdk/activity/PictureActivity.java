@@ -8,7 +8,7 @@ import com.torlelia.butterknife.BindView;
 import com.torlelia.butterknife.ButterKnife;
 import com.torlelia.butterknife.internal.Utils;
 import com.torlelia.framework.util.DimenUtills;
-import com.torlelia.library.picasso.Picasso;
+import com.squareup.picasso.Picasso;
 
 public class PictureActivity extends BaseActivity {
 

@@ -1,6 +1,6 @@
 package com.torlelia.sdk.bean;
 
-import com.torlelia.library.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has the same envelope fields as BeanJson but does not extend it, so BeanJson.isSuccess cannot

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.torlelia.framework.util.AESUtil;
-import com.torlelia.library.gson.Gson;
-import com.torlelia.library.gson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The pay URL comes either from the top-level url field or from decrypting data.security.

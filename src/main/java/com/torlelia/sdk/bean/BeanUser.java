@@ -2,7 +2,7 @@ package com.torlelia.sdk.bean;
 
 import android.text.TextUtils;
 
-import com.torlelia.library.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class BeanUser extends BeanJson {
 

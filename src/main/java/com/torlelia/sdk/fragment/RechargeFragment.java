@@ -16,18 +16,18 @@ import com.torlelia.butterknife.internal.Utils;
 import com.torlelia.framework.impl.DelegateSdk;
 import com.torlelia.framework.util.DeviceUtils;
 import com.torlelia.framework.util.MapUtils;
-import com.torlelia.library.rxandroid.schedulers.AndroidSchedulers;
-import com.torlelia.library.rxjava.functions.Consumer;
-import com.torlelia.library.rxjava.schedulers.Schedulers;
-import com.torlelia.library.widget.LinearLayoutManager;
-import com.torlelia.library.widget.RecyclerView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import com.torlelia.sdk.activity.UserActivity;
 import com.torlelia.sdk.bean.BeanRecharge;
 import com.torlelia.sdk.component.user.UserContract;
 import com.torlelia.sdk.http.GameServices;
-import com.torlelia.sdk.multitype.ItemViewBinder;
-import com.torlelia.sdk.multitype.Items;
-import com.torlelia.sdk.multitype.MultiTypeAdapter;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 import com.torlelia.sdk.refresh.SwipeRefreshLayout;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlelia.butterknife.Unbinder;
 import com.torlelia.butterknife.internal.DebouncingOnClickListener;
 import com.torlelia.butterknife.internal.Utils;
-import com.torlelia.library.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import com.torlelia.sdk.refresh.SwipeRefreshLayout;
 
 /**

@@ -1,15 +1,15 @@
 package com.torlelia.sdk.http;
 
-import com.torlelia.library.okhttp.RequestBody;
-import com.torlelia.library.retrofit.http.FieldMap;
-import com.torlelia.library.retrofit.http.FormUrlEncoded;
-import com.torlelia.library.retrofit.http.GET;
-import com.torlelia.library.retrofit.http.HeaderMap;
-import com.torlelia.library.retrofit.http.Multipart;
-import com.torlelia.library.retrofit.http.POST;
-import com.torlelia.library.retrofit.http.PartMap;
-import com.torlelia.library.retrofit.http.QueryMap;
-import com.torlelia.library.rxjava.Observable;
+import okhttp3.RequestBody;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.QueryMap;
+import io.reactivex.Observable;
 import com.torlelia.sdk.bean.BeanAuto;
 import com.torlelia.sdk.bean.BeanBeat;
 import com.torlelia.sdk.bean.BeanClient;

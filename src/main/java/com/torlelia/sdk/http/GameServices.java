@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.torlelia.framework.impl.GameSystems;
 import com.torlelia.framework.util.Logger;
-import com.torlelia.library.okhttp.OkHttpClient;
-import com.torlelia.library.okhttp.interceptor.HttpLoggingInterceptor;
-import com.torlelia.library.retrofit.Retrofit;
-import com.torlelia.library.retrofit.adapter.rxjava.RxJava2CallAdapterFactory;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.torlelia.sdk.converter.DarkCodeGsonConverterFactory;
 
 import java.io.IOException;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.torlelia.framework.util.DeviceUtils;
 import com.torlelia.framework.util.MapUtils;
-import com.torlelia.library.rxandroid.schedulers.AndroidSchedulers;
-import com.torlelia.library.rxjava.functions.Consumer;
-import com.torlelia.library.rxjava.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import com.torlelia.sdk.GameUserInfo;
 import com.torlelia.sdk.bean.BeanAuto;
 import com.torlelia.sdk.bean.BeanJson;
