@@ -564,7 +564,17 @@ public class ActivityCallback implements GameSdk {
 
     public void show(Activity activity, IWindow.WindowType type) {
         if (type == IWindow.WindowType.UserCenter) {
+            activity.startActivity(new Intent(activity, com.torlelia.sdk.activity.UserActivity.class));
+            activity.overridePendingTransition(0, 0);
         }
+    }
+
+    public void showFloater(Activity activity) {
+        com.torlelia.sdk.floater.FloaterManager.show(activity);
+    }
+
+    public void hideFloater(Activity activity) {
+        com.torlelia.sdk.floater.FloaterManager.hide(activity);
     }
 
     /**
