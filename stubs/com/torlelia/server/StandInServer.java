@@ -99,11 +99,11 @@ public final class StandInServer {
         }
     }
 
-    /** One order, as user/payorder/list sends it. status: 0 unpaid, 1 paid. */
+    /** One order, as user/payorder/list and pay/order/status send it. status: 1 unpaid, 2 paid. */
     private static final class Order {
         @SerializedName("order_id") final String id;
         @SerializedName("created_at") final String createdAt = now();
-        @SerializedName("status") int status;
+        @SerializedName("status") int status = 1;
         @SerializedName("fee") final String fee;
         final transient String uid;
 
@@ -218,7 +218,7 @@ public final class StandInServer {
 
     /** Marks the order paid: order status and the order history then say so. */
     public static synchronized void markPaid(String orderId) {
-        sOrders.get(orderId).status = 1;
+        sOrders.get(orderId).status = 2;
     }
 
     /** Blocks the account with an errorCode of 501–599 (0 unblocks it). */
@@ -388,7 +388,7 @@ public final class StandInServer {
                     throw new Refusal(404, "订单不存在");
                 }
                 // PayPresenter reads 1 as not paid (cancelled), 3 as failed and any other value as paid
-                return map("status", order.status == 1 ? 2 : 1);
+                return map("status", order.status);
             }
             case "/user/payorder/list": {
                 a = signedIn(token);
@@ -512,7 +512,7 @@ public final class StandInServer {
         }
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付</title></head><body>"
                 + "<p>订单号: " + order.id + "</p><p>金额: ￥" + order.fee + "</p>"
-                + "<p>状态: " + (order.status == 1 ? "已支付" : "未支付") + "</p>"
+                + "<p>状态: " + (order.status == 2 ? "已支付" : "未支付") + "</p>"
                 + "<button onclick=\"android.ok()\">完成</button> <button onclick=\"android.cancel()\">取消</button>"
                 + "</body></html>";
         return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html);

@@ -534,6 +534,7 @@ public class ActivityCallback implements GameSdk {
     public void doLogout(final Activity activity) {
         mUserInfo = null;
         setLogin(false);
+        mHaveSubmitRoleInfo = false;
         //隐藏当前浮窗
         if (activity != null) {
             mActivity.runOnUiThread(new Runnable() {
