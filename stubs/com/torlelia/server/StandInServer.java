@@ -139,6 +139,8 @@ public final class StandInServer {
     private static int sHeartbeatFailCode = 0;
     private static boolean sAskRealNameOnPay;
     private static boolean sRefusePayWithoutRealName;
+    /** Paths whose next request gets no answer the client can read. */
+    private static final List<String> sFailNext = new ArrayList<>();
 
     private StandInServer() {
     }
@@ -262,12 +264,20 @@ public final class StandInServer {
         return count == null ? 0 : count;
     }
 
+    /** The next request for the path (as requests() names it) gets an HTTP 503 without a body: a transport error. */
+    public static synchronized void failNext(String path) {
+        sFailNext.add(path.startsWith("/") ? path : "/" + path);
+    }
+
     // ------------------------------------------------------------------ requests
 
     private static synchronized MockResponse answer(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
         sRequests.put(path, requests(path) + 1);
+        if (sFailNext.remove(path)) {
+            return new MockResponse().setResponseCode(503);
+        }
 
         // GET endpoints carry the map as a query, POST ones as a form or (csmsg/image) a multipart body
         Map<String, String> params = new HashMap<>();
