@@ -48,6 +48,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
@@ -78,6 +79,8 @@ public final class StandInServer {
         public String idCard;
         /** 0, or the errorCode (501–599) every answer for this account carries. */
         public int blockedCode;
+        /** Heartbeats this account sent that reached the heartbeat endpoint. */
+        public int heartbeats;
         final List<Message> messages = new ArrayList<>();
 
         Account(String uid) {
@@ -137,6 +140,7 @@ public final class StandInServer {
     private static String sLastOrderId;
     private static int sHeartbeatInterval = 60;
     private static int sHeartbeatFailCode = 0;
+    private static boolean sDropHeartbeat;
     private static boolean sAskRealNameOnPay;
     private static boolean sRefusePayWithoutRealName;
 
@@ -236,6 +240,11 @@ public final class StandInServer {
         sHeartbeatFailCode = code;
     }
 
+    /** While drop is true, each heartbeat connection is closed without an answer (a transport error). */
+    public static synchronized void dropHeartbeat(boolean drop) {
+        sDropHeartbeat = drop;
+    }
+
     /** pay/url then answers data.realname = true for an account without a real name (the client asks for one). */
     public static synchronized void askRealNameOnPay(boolean ask) {
         sAskRealNameOnPay = ask;
@@ -283,6 +292,9 @@ public final class StandInServer {
             multipart(type, body, params, parts);
         }
 
+        if (sDropHeartbeat && path.equals("/user/heartbeat")) {
+            return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+        }
         if (path.equals("/pay/page")) {
             return payPage(params.get("oid"));
         }
@@ -363,6 +375,7 @@ public final class StandInServer {
             }
             case "/user/heartbeat":
                 a = signedIn(token);
+                a.heartbeats++;
                 if (!a.uid.equals(p.get("uid"))) {
                     throw new Refusal(401, "登录已失效,请重新登录");
                 }

@@ -411,6 +411,7 @@ public class ActivityCallback implements GameSdk {
         if (TextUtils.isEmpty(mUserInfo.getToken())) {
             return;
         }
+        final BehaviorSubject lifecycle = mLifecycleSubject;
         RxTimer.timer(0L, 1L, time).compose(RxLifecycle.bindUntilEvent((Observable<HeartBeatEvent>) mLifecycleSubject, HeartBeatEvent.ON_LOGIN))
             .subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -424,10 +425,13 @@ public class ActivityCallback implements GameSdk {
                 public void onError(@NonNull Throwable e) {
                 }
 
-                // Ending through the lifecycle event also reaches onComplete. These checks are
-                // what stop a send after logout, which clears mUserInfo before emitting the event.
+                // Ending through the lifecycle event also reaches onComplete; by then the event is
+                // the subject's value, so re-login and logout send nothing more from this timer.
                 // Exceptions from the send are dropped.
                 public void onComplete() {
+                    if (lifecycle.hasValue()) {
+                        return;
+                    }
                     if (mUserInfo == null) {
                         return;
                     }
