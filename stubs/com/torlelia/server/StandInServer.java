@@ -48,7 +48,6 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
@@ -140,7 +139,6 @@ public final class StandInServer {
     private static String sLastOrderId;
     private static int sHeartbeatInterval = 60;
     private static int sHeartbeatFailCode = 0;
-    private static boolean sDropHeartbeat;
     private static boolean sAskRealNameOnPay;
     private static boolean sRefusePayWithoutRealName;
     /** Paths whose next request gets no answer the client can read. */
@@ -242,11 +240,6 @@ public final class StandInServer {
         sHeartbeatFailCode = code;
     }
 
-    /** While drop is true, each heartbeat connection is closed without an answer (a transport error). */
-    public static synchronized void dropHeartbeat(boolean drop) {
-        sDropHeartbeat = drop;
-    }
-
     /** pay/url then answers data.realname = true for an account without a real name (the client asks for one). */
     public static synchronized void askRealNameOnPay(boolean ask) {
         sAskRealNameOnPay = ask;
@@ -302,9 +295,6 @@ public final class StandInServer {
             multipart(type, body, params, parts);
         }
 
-        if (sDropHeartbeat && path.equals("/user/heartbeat")) {
-            return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
-        }
         if (path.equals("/pay/page")) {
             return payPage(params.get("oid"));
         }

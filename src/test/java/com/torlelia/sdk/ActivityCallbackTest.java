@@ -83,7 +83,6 @@ public class ActivityCallbackTest {
         InitBean.bean().getData().clear();
         StandInServer.setHeartbeatInterval(60);
         StandInServer.failHeartbeat(0);
-        StandInServer.dropHeartbeat(false);
     }
 
     @Test
@@ -122,10 +121,9 @@ public class ActivityCallbackTest {
         assertEquals(2, first.heartbeats);
 
         // a transport error: the same interval again
-        StandInServer.dropHeartbeat(true);
+        StandInServer.failNext("/user/heartbeat");
         tick(5);
         assertEquals(2, first.heartbeats);
-        StandInServer.dropHeartbeat(false);
         tick(5);
         assertEquals(3, first.heartbeats);
 
