@@ -1,5 +1,10 @@
 package com.torlelia.sdk;
 
+import static com.torlelia.sdk.GameHarness.click;
+import static com.torlelia.sdk.GameHarness.floater;
+import static com.torlelia.sdk.GameHarness.id;
+import static com.torlelia.sdk.GameHarness.type;
+import static com.torlelia.sdk.GameHarness.view;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +19,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.torlelia.framework.HttpManager;
 import com.torlelia.framework.callback.RoleInfo;
@@ -25,10 +28,7 @@ import com.torlelia.sdk.GameHarness.GameActivity;
 import com.torlelia.sdk.activity.AuthActivity;
 import com.torlelia.sdk.activity.DarkListActivity;
 import com.torlelia.sdk.activity.ExitActivity;
-import com.torlelia.sdk.activity.LoginActivity;
-import com.torlelia.sdk.db.AccountDataBase;
 import com.torlelia.sdk.dialog.HeartBeatDialog;
-import com.torlelia.sdk.floater.FloatWindow;
 import com.torlelia.sdk.statistics.StatisticsConfig;
 import com.torlelia.server.StandInServer;
 
@@ -87,7 +87,7 @@ public class ActivityCallbackTest {
 
     @Test
     public void initStoresTheStatisticsIdsBeforeReportingSuccess() throws Exception {
-        GameActivity game = GameHarness.game();
+        GameActivity game = GameHarness.game().get();
         HttpManager.api().mDelegate = null;
         StatisticsConfig.reyunId = StatisticsConfig.toutiaoId = StatisticsConfig.toutiaoName = null;
         ActivityCallback.delegate().doInit(game, i -> got.set(i + ":" + StatisticsConfig.reyunId + ","
@@ -107,8 +107,8 @@ public class ActivityCallbackTest {
 
     @Test
     public void heartbeatCountsDownTheServersIntervalAndRetries() throws Exception {
-        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
-        StandInServer.Account first = StandInServer.account(login(game));
+        ActivityController<GameActivity> game = GameHarness.game();
+        StandInServer.Account first = login(game);
         StandInServer.setHeartbeatInterval(5);
         tick(59);
         assertEquals(0, first.heartbeats);
@@ -128,7 +128,7 @@ public class ActivityCallbackTest {
         assertEquals(3, first.heartbeats);
 
         // a new login ends the old account's timer and starts one of 60 seconds
-        StandInServer.Account second = StandInServer.account(login(game));
+        StandInServer.Account second = login(game);
         tick(59);
         assertEquals(0, second.heartbeats);
         tick(1);
@@ -139,7 +139,7 @@ public class ActivityCallbackTest {
 
     @Test
     public void refusedHeartbeatShowsTheDialogThatRelaunches() throws Exception {
-        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
+        ActivityController<GameActivity> game = GameHarness.game();
         login(game);
         StandInServer.failHeartbeat(401);
         tick(60);
@@ -156,8 +156,8 @@ public class ActivityCallbackTest {
     public void loginAsksForTheRealName() throws Exception {
         InitBean.bean().getData().put("avoid_indulge", "1");
         InitBean.bean().getData().put("force_avoid_indulge", "1");
-        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
-        StandInServer.Account account = StandInServer.account(login(game));
+        ActivityController<GameActivity> game = GameHarness.game();
+        StandInServer.Account account = login(game);
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, started(AuthActivity.class)).setup().get();
         assertEquals(View.GONE, view(auth, "backToUserCenter").getVisibility());
         auth.onBackPressed();
@@ -177,7 +177,7 @@ public class ActivityCallbackTest {
 
     @Test
     public void exitReportsSureAsSuccessAndEverythingElseAsCancel() throws Exception {
-        GameActivity game = GameHarness.game();
+        GameActivity game = GameHarness.game().get();
         assertEquals(0, exit(game, e -> view(e, "sureSwitch").performClick()));
         assertEquals("用户取消", ((Throwable) exit(game, e -> view(e, "close1").performClick())).getMessage());
         assertEquals("用户取消", ((Throwable) exit(game, e -> view(e, "close2").performClick())).getMessage());
@@ -186,8 +186,8 @@ public class ActivityCallbackTest {
 
     @Test
     public void logoutClearsTheUserHidesTheFloaterAndStopsTheHeartbeat() throws Exception {
-        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
-        StandInServer.Account account = StandInServer.account(login(game));
+        ActivityController<GameActivity> game = GameHarness.game();
+        StandInServer.Account account = login(game);
         ActivityCallback.delegate().setRoleInfo(new RoleInfo());
         assertEquals(View.VISIBLE, floater(game.get()).getVisibility());
         DelegateSdk.delegate().setLogoutListener(got::set);
@@ -204,7 +204,7 @@ public class ActivityCallbackTest {
 
     @Test
     public void restartSetsTheRelaunchAlarmAndEnds() {
-        GameActivity game = GameHarness.game();
+        GameActivity game = GameHarness.game().get();
         ActivityCallback.delegate().restart();
         assertTrue(GameHarness.endsProcess(GameHarness::idle));
         assertRelaunched(game);
@@ -214,9 +214,8 @@ public class ActivityCallbackTest {
     public void blockedAccountSeesTheDarkListNotice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
-        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
-        String name = login(game);
-        StandInServer.block(name, 555);
+        ActivityController<GameActivity> game = GameHarness.game();
+        StandInServer.block(login(game).name, 555);
         tick(60);
         // the heartbeat stops quietly: no dialog of its own
         assertNull(game.get().getFragmentManager().findFragmentByTag(HeartBeatDialog.class.getName()));
@@ -242,32 +241,9 @@ public class ActivityCallbackTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /**
-     * Logs in a fresh account through doLogin and LoginActivity as a person would (the account is the last one
-     * saved on the device, so the screen opens on the name and password page); the game is in front again after.
-     */
-    private String login(ActivityController<GameActivity> game) throws Exception {
-        String name = "player" + System.nanoTime() % 1000000000L;
-        StandInServer.addAccount(name, PASSWORD);
-        AccountDataBase.getInstance(game.get()).getAccounts();
-        AccountDataBase.getInstance(game.get()).saveUser(name, PASSWORD, "", "", "");
-        AtomicReference<Object> result = new AtomicReference<>();
-        ActivityCallback.delegate().doLogin(game.get(), result::set, result::set);
-        GameHarness.idle();
-        Intent intent = shadowOf(game.get()).peekNextStartedActivityForResult().intent;
-        game.pause();
-        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, intent).setup();
-        LoginActivity login = screen.get();
-        ((EditText) view(login, "loginUserNameEdit")).setText(name);
-        ((EditText) view(login, "loginPassowrdEdit")).setText(PASSWORD);
-        view(login, "doLoginButton").performClick();
-        GameHarness.await(login::isFinishing);
-        screen.pause();
-        GameHarness.returnResult(game.get(), login);
-        game.resume();
-        screen.stop().destroy();
-        assertEquals(0, result.get());
-        return name;
+    /** Logs in a fresh account (GameHarness.login). */
+    private static StandInServer.Account login(ActivityController<GameActivity> game) throws Exception {
+        return GameHarness.login(game, "player" + System.nanoTime() % 1000000000L, PASSWORD);
     }
 
     /** Lets seconds pass on the heartbeat's clock, then runs what that posted to the main thread. */
@@ -287,10 +263,9 @@ public class ActivityCallbackTest {
     }
 
     private void submitRealName(AuthActivity auth, String name, String card) {
-        ((EditText) view(auth, "userRealName")).setText(name);
-        ((EditText) view(auth, "userCard")).setText(card);
-        view(auth, "bindRealNameButton").performClick();
-        GameHarness.idle();
+        type(auth, "userRealName", name);
+        type(auth, "userCard", card);
+        click(auth, "bindRealNameButton");
     }
 
     /** The next activity started (by anyone) of that class. */
@@ -313,28 +288,9 @@ public class ActivityCallbackTest {
         assertTrue(game.isFinishing());
     }
 
-    private static View floater(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof FloatWindow) {
-                return decor.getChildAt(i);
-            }
-        }
-        fail("no floater");
-        return null;
-    }
-
     private static View button(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.get(0);
-    }
-
-    private static int id(Context context, String name) {
-        return context.getResources().getIdentifier(name, "id", context.getPackageName());
-    }
-
-    private static View view(Activity activity, String name) {
-        return activity.findViewById(id(activity, name));
     }
 }

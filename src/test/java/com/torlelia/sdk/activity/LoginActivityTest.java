@@ -1,7 +1,12 @@
 package com.torlelia.sdk.activity;
 
 import static com.torlelia.sdk.GameHarness.await;
+import static com.torlelia.sdk.GameHarness.click;
+import static com.torlelia.sdk.GameHarness.id;
 import static com.torlelia.sdk.GameHarness.idle;
+import static com.torlelia.sdk.GameHarness.text;
+import static com.torlelia.sdk.GameHarness.type;
+import static com.torlelia.sdk.GameHarness.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -67,16 +72,16 @@ public class LoginActivityTest {
         int sent = StandInServer.requests("user/login");
         type(login, "loginUserNameEdit", "abc");
         type(login, "loginPassowrdEdit", "secret1");
-        tap(login, "doLoginButton");
+        click(login, "doLoginButton");
         type(login, "loginUserNameEdit", name);
         type(login, "loginPassowrdEdit", "abc");
-        tap(login, "doLoginButton");
+        click(login, "doLoginButton");
         assertTrue(toasted(login, "用户名长度错误") && toasted(login, "密码长度错误"));
         assertEquals(sent, StandInServer.requests("user/login"));
 
         // a wrong password shows the server's message
         type(login, "loginPassowrdEdit", "wrong12");
-        tap(login, "doLoginButton");
+        click(login, "doLoginButton");
         await(() -> toasted(login, "密码错误"));
         assertFalse(login.isFinishing());
 
@@ -86,7 +91,7 @@ public class LoginActivityTest {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         try {
             type(login, "loginPassowrdEdit", "secret1");
-            tap(login, "doLoginButton");
+            click(login, "doLoginButton");
             loggedIn(login, name, "secret1", false);
             Intent next = shadowOf(mGame).getNextStartedActivity();
             assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
@@ -122,7 +127,7 @@ public class LoginActivityTest {
         // switching to the normal page stops the countdown
         int sent = StandInServer.requests("user/login/auto");
         login = open();
-        tap(login, "switchToNormalPage");
+        click(login, "switchToNormalPage");
         later(5000);
         assertTrue(view(login, "switchToNormalPage").isEnabled());
         assertEquals(sent, StandInServer.requests("user/login/auto"));
@@ -143,7 +148,7 @@ public class LoginActivityTest {
         LoginActivity login = openNormal();
         type(login, "loginUserNameEdit", "");
         assertEquals("游客登录", text(login, "doLoginButton"));
-        tap(login, "doLoginButton");
+        click(login, "doLoginButton");
         await(login::isFinishing);
 
         Account saved = AccountDataBase.getInstance(RuntimeEnvironment.getApplication()).getAccounts().get(0);
@@ -156,13 +161,13 @@ public class LoginActivityTest {
     public void nameRegisterSavesThePicture() throws Exception {
         String name = fresh("name");
         LoginActivity login = openNormal();
-        tap(login, "openNameRegistPage");
+        click(login, "openNameRegistPage");
         assertEquals(View.VISIBLE, view(login, "nameRegistLayout").getVisibility());
         assertTrue(text(login, "nameRegistAccountEdt").startsWith("JW"));
 
         type(login, "nameRegistAccountEdt", name);
         type(login, "nameRegistPawdEdt", "secret2");
-        tap(login, "doNameRegistButton");
+        click(login, "doNameRegistButton");
         loggedIn(login, name, "secret2", true);
         File picture = new File(Environment.getExternalStorageDirectory(), "SSH/" + name + ".jpg");
         assertTrue(picture.length() > 0);
@@ -173,14 +178,14 @@ public class LoginActivityTest {
     public void mobileRegisterWithCode() throws Exception {
         String mobile = mobile();
         LoginActivity login = openNormal();
-        tap(login, "openMobileRegistPage");
+        click(login, "openMobileRegistPage");
         View getCode = view(login, "mobileRegistMobileButton");
         type(login, "mobileRegistMobileEdt", mobile.substring(0, 10));
         assertFalse(getCode.isEnabled());
         type(login, "mobileRegistMobileEdt", mobile);
         assertTrue(getCode.isEnabled());
 
-        tap(login, "mobileRegistMobileButton");
+        click(login, "mobileRegistMobileButton");
         await(() -> toasted(login, "验证码已发送"));
         later(1000);
         assertFalse(getCode.isEnabled());
@@ -191,7 +196,7 @@ public class LoginActivityTest {
 
         type(login, "mobileRegistMobileCodeEdt", StandInServer.lastCode(mobile));
         type(login, "mobileRegistMobilePawdEdt", "secret3");
-        tap(login, "doMobileRegistButton");
+        click(login, "doMobileRegistButton");
         loggedIn(login, mobile, "secret3", true);
         assertEquals(mobile, StandInServer.account(mobile).mobile);
     }
@@ -203,23 +208,23 @@ public class LoginActivityTest {
         StandInServer.addAccount(name, "oldpass");
         StandInServer.account(name).mobile = mobile;
         LoginActivity login = openNormal();
-        tap(login, "openMissPawdPage");
+        click(login, "openMissPawdPage");
         assertEquals(View.VISIBLE, view(login, "missPawdLayout").getVisibility());
         type(login, "missPawdMobileEdt", mobile);
-        tap(login, "missPawdMobileCodeButton");
+        click(login, "missPawdMobileCodeButton");
         await(() -> toasted(login, "验证码已发送"));
         type(login, "missPawdMobileCodeEdt", StandInServer.lastCode(mobile));
         type(login, "missPawdNewPwdEdt", "newpass");
-        tap(login, "missPawdFindButton");
+        click(login, "missPawdFindButton");
         await(() -> toasted(login, "密码修改成功,请重新登录"));
 
-        tap(login, "backToNormalLoginPageIv");
+        click(login, "backToNormalLoginPageIv");
         type(login, "loginUserNameEdit", name);
         type(login, "loginPassowrdEdit", "oldpass");
-        tap(login, "doLoginButton");
+        click(login, "doLoginButton");
         await(() -> toasted(login, "密码错误"));
         type(login, "loginPassowrdEdit", "newpass");
-        tap(login, "doLoginButton");
+        click(login, "doLoginButton");
         loggedIn(login, name, "newpass", false);
     }
 
@@ -232,7 +237,7 @@ public class LoginActivityTest {
         save(first, "secret4", StandInServer.account(first).uid, StandInServer.account(first).token);
         save(second, "secret5", StandInServer.account(second).uid, StandInServer.account(second).token);
         LoginActivity login = open();
-        tap(login, "switchToNormalPage");
+        click(login, "switchToNormalPage");
         int byToken = StandInServer.requests("user/login/auto");
 
         // an edited password no longer carries the saved token
@@ -240,14 +245,14 @@ public class LoginActivityTest {
         assertEquals(first, text(login, "loginUserNameEdit"));
         assertEquals("secret4", text(login, "loginPassowrdEdit"));
         type(login, "loginPassowrdEdit", "edited1");
-        tap(login, "doLoginButton");
+        click(login, "doLoginButton");
         await(() -> toasted(login, "密码错误"));
         assertEquals(byToken, StandInServer.requests("user/login/auto"));
 
         // unchanged, the saved uid and token sign in without the password request
         pick(login, first);
         int byPassword = StandInServer.requests("user/login");
-        tap(login, "doLoginButton");
+        click(login, "doLoginButton");
         loggedIn(login, first, "secret4", false);
         assertEquals(byToken + 1, StandInServer.requests("user/login/auto"));
         assertEquals(byPassword, StandInServer.requests("user/login"));
@@ -256,7 +261,7 @@ public class LoginActivityTest {
     @Test
     public void protocolPageShowsTheShippedHtml() throws Exception {
         LoginActivity login = openNormal();
-        tap(login, "readProtocolLogin");
+        click(login, "readProtocolLogin");
         Intent intent = shadowOf(login).getNextStartedActivity();
         ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class, intent).setup().get();
 
@@ -273,7 +278,7 @@ public class LoginActivityTest {
     /** The game asks for a login; the login screen opens. */
     private LoginActivity open() {
         mGot.set(null);
-        mGame = GameHarness.game();
+        mGame = GameHarness.game().get();
         ActivityCallback.delegate().doLogin(mGame, mGot::set, mGot::set);
         return GameHarness.next(mGame, LoginActivity.class);
     }
@@ -317,7 +322,7 @@ public class LoginActivityTest {
 
     /** Opens the saved accounts list and taps the account's row. */
     private static void pick(LoginActivity login, String name) {
-        tap(login, "loginShowAllAccountsSwitch");
+        click(login, "loginShowAllAccountsSwitch");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         RecyclerView list = (RecyclerView) popup.getContentView();
@@ -348,31 +353,12 @@ public class LoginActivityTest {
         return String.format("13%09d", (System.nanoTime() / 1000) % 1000000000L);
     }
 
-    private static View view(Activity activity, String name) {
-        return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
-    }
-
-    private static String text(Activity activity, String name) {
-        return ((TextView) view(activity, name)).getText().toString();
-    }
-
-    private static void type(Activity activity, String name, String text) {
-        ((TextView) view(activity, name)).setText(text);
-    }
-
-    /** Taps a bound view and lets the main looper run (which also opens the debounced clicks again). */
-    private static void tap(Activity activity, String name) {
-        view(activity, name).performClick();
-        idle();
-    }
-
     /** Advances the clock of the main looper. */
     private static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static boolean toasted(Activity activity, String text) {
-        return ShadowToast.showedCustomToast(text,
-                activity.getResources().getIdentifier("toastText", "id", activity.getPackageName()));
+        return ShadowToast.showedCustomToast(text, id(activity, "toastText"));
     }
 }

@@ -1,5 +1,8 @@
 package com.torlelia.sdk.activity;
 
+import static com.torlelia.sdk.GameHarness.text;
+import static com.torlelia.sdk.GameHarness.toast;
+import static com.torlelia.sdk.GameHarness.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,23 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torlelia.framework.callback.OrderInfo;
 import com.torlelia.framework.callback.PayInfo;
 import com.torlelia.sdk.ActivityCallback;
 import com.torlelia.sdk.GameHarness;
-import com.torlelia.sdk.db.AccountDataBase;
 import com.torlelia.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -42,8 +41,9 @@ public class PayActivityTest {
     @Before
     public void setUp() throws Exception {
         GameHarness.pointAtServer();
-        mGame = GameHarness.game();
-        logIn("payer" + System.nanoTime());
+        ActivityController<GameHarness.GameActivity> game = GameHarness.game();
+        mGame = game.get();
+        GameHarness.login(game, "payer" + System.nanoTime(), PASSWORD);
     }
 
     @Test
@@ -80,9 +80,7 @@ public class PayActivityTest {
         PayActivity pay = startPay("");
         view(pay, "aliPayLayout").performClick();
         GameHarness.await(pay::isFinishing);
-        View toast = ShadowToast.getLatestToast().getView();
-        assertEquals("缺少参数 fee", ((TextView) toast.findViewById(pay.getResources()
-                .getIdentifier("toastText", "id", pay.getPackageName()))).getText().toString());
+        assertEquals("缺少参数 fee", toast());
         GameHarness.returnResult(mGame, pay);
         assertEquals("缺少参数 fee", ((Throwable) mGot.get()).getMessage());
     }
@@ -122,23 +120,6 @@ public class PayActivityTest {
         }
     }
 
-    /** Logs the game in through LoginActivity with a new account, typed into the login page. */
-    private void logIn(String name) throws Exception {
-        StandInServer.addAccount(name, PASSWORD);
-        // a saved account keeps the login page from registering one of its own; it lists them first, as here
-        AccountDataBase accounts = AccountDataBase.getInstance(mGame);
-        accounts.getAccounts();
-        accounts.saveUser(name, PASSWORD, "", "", "");
-        ActivityCallback.delegate().doLogin(mGame, mGot::set, mGot::set);
-        LoginActivity login = GameHarness.next(mGame, LoginActivity.class);
-        ((EditText) view(login, "loginUserNameEdit")).setText(name);
-        ((EditText) view(login, "loginPassowrdEdit")).setText(PASSWORD);
-        view(login, "doLoginButton").performClick();
-        GameHarness.await(login::isFinishing);
-        GameHarness.returnResult(mGame, login);
-        assertEquals(0, mGot.getAndSet(null));
-    }
-
     /** The game asks to pay price for 100 gems; returns the pay screen it opened. */
     private PayActivity startPay(String price) {
         PayInfo info = new PayInfo("gems100", "Gems", "100 gems", price, "cp" + System.nanoTime());
@@ -169,13 +150,5 @@ public class PayActivityTest {
             Intent last = shadowOf(from).peekNextStartedActivity();
             return last != null && last.getComponent().getClassName().equals(type.getName());
         });
-    }
-
-    private static View view(Activity activity, String name) {
-        return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
-    }
-
-    private static String text(Activity activity, String name) {
-        return ((TextView) view(activity, name)).getText().toString();
     }
 }

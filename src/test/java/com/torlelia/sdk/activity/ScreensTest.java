@@ -60,7 +60,7 @@ public class ScreensTest {
             if (s[2] == null) {
                 continue;
             }
-            View v = a.findViewById(a.getResources().getIdentifier((String) s[2], "id", a.getPackageName()));
+            View v = GameHarness.view(a, (String) s[2]);
             assertNotNull(type.getSimpleName() + " " + s[2], v);
             if (s[3] == null) {
                 assertTrue(type.getSimpleName() + " " + s[2], v.hasOnClickListeners());

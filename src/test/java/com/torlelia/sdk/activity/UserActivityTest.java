@@ -1,5 +1,10 @@
 package com.torlelia.sdk.activity;
 
+import static com.torlelia.sdk.GameHarness.click;
+import static com.torlelia.sdk.GameHarness.text;
+import static com.torlelia.sdk.GameHarness.toast;
+import static com.torlelia.sdk.GameHarness.type;
+import static com.torlelia.sdk.GameHarness.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +18,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.torlelia.framework.callback.Callback;
 import com.torlelia.framework.core.IWindow;
@@ -23,7 +27,6 @@ import com.torlelia.sdk.ActivityCallback;
 import com.torlelia.sdk.GameHarness;
 import com.torlelia.sdk.GameHarness.GameActivity;
 import com.torlelia.sdk.bean.BeanClient;
-import com.torlelia.sdk.db.AccountDataBase;
 import com.torlelia.sdk.fragment.ClientFragment;
 import com.torlelia.sdk.fragment.RechargeFragment;
 import com.torlelia.sdk.fragment.UserFragment;
@@ -36,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -56,7 +58,7 @@ public class UserActivityTest {
     @Before
     public void setUp() throws Exception {
         GameHarness.pointAtServer();
-        mGame = Robolectric.buildActivity(GameActivity.class).setup();
+        mGame = GameHarness.game();
         mName = "uc" + System.nanoTime() % 1000000000L;
         StandInServer.addAccount(mName, "secret1");
         DelegateSdk.delegate().setLogoutListener(null);
@@ -65,7 +67,7 @@ public class UserActivityTest {
     @Test
     public void userInfoShowsCopiesAndSwitchesAccount() throws Exception {
         StandInServer.account(mName).mobile = "13800001234";
-        login();
+        GameHarness.login(mGame, mName, "secret1");
         DelegateSdk.delegate().setLogoutListener(new Callback<Integer>() {
             @Override
             public void call(Integer code) {
@@ -92,7 +94,7 @@ public class UserActivityTest {
 
     @Test
     public void bindMobileWithCodeShowsItMasked() throws Exception {
-        login();
+        GameHarness.login(mGame, mName, "secret1");
         UserActivity user = open();
         assertEquals(View.VISIBLE, view(user, "mobileArrawTip").getVisibility());
         click(user, "accountSafe");
@@ -114,7 +116,7 @@ public class UserActivityTest {
 
     @Test
     public void changePasswordKeepsItsRulesThenRestartsOrLogsOut() throws Exception {
-        login();
+        GameHarness.login(mGame, mName, "secret1");
         UserActivity user = open();
         assertEquals(View.GONE, view(user, "reLogin").getVisibility());
         click(user, "changePawd");
@@ -154,7 +156,7 @@ public class UserActivityTest {
 
     @Test
     public void realNameFromUserCenter() throws Exception {
-        login();
+        GameHarness.login(mGame, mName, "secret1");
         UserActivity user = open();
         click(user, "realNameAuth");
         type(user, "userRealName", "张三");
@@ -170,7 +172,7 @@ public class UserActivityTest {
 
     @Test
     public void rechargeHistoryPagesAndCopiesAnOrder() throws Exception {
-        login();
+        GameHarness.login(mGame, mName, "secret1");
         UserActivity user = open();
         click(user, "rechargeHistory");
         RecyclerView list = (RecyclerView) view(user, "recyclerView");
@@ -206,7 +208,7 @@ public class UserActivityTest {
         for (int i = 1; i <= 16; i++) {
             StandInServer.addReply(mName, "r" + i);
         }
-        login();
+        GameHarness.login(mGame, mName, "secret1");
         UserActivity user = open();
         click(user, "openConnectClientFragment");
         RecyclerView list = (RecyclerView) view(user, "recyclerView");
@@ -255,24 +257,6 @@ public class UserActivityTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    /**
-     * Logs in through LoginActivity, as the game does. The account is saved without a token first, so the screen
-     * opens on the login page with it filled in (with none saved, the first start registers a guest account).
-     */
-    private void login() throws Exception {
-        AccountDataBase.getInstance(mGame.get()).saveUser(mName, "secret1", "", "", "");
-        final int[] got = {-1};
-        ActivityCallback.delegate().doLogin(mGame.get(), code -> got[0] = code, null);
-        mGame.pause();
-        LoginActivity login = GameHarness.next(mGame.get(), LoginActivity.class);
-        click(login, "doLoginButton");
-        GameHarness.await(login::isFinishing);
-        GameHarness.returnResult(mGame.get(), login);
-        mGame.resume();
-        assertEquals(0, got[0]);
-        assertEquals(StandInServer.account(mName).token, ActivityCallback.delegate().getUserInfo().getToken());
-    }
-
     /** Opens the user center as the game asks for it. */
     private UserActivity open() {
         ActivityCallback.delegate().show(mGame.get(), IWindow.WindowType.UserCenter);
@@ -289,42 +273,7 @@ public class UserActivityTest {
         click(a, "changePawdButton");
     }
 
-    private static View view(Activity a, String name) {
-        return view(a.getWindow().getDecorView(), name);
-    }
-
-    private static View view(View v, String name) {
-        return v.findViewById(v.getResources().getIdentifier(name, "id", v.getContext().getPackageName()));
-    }
-
-    private static String text(Activity a, String name) {
-        return text(a.getWindow().getDecorView(), name);
-    }
-
-    private static String text(View v, String name) {
-        return ((TextView) view(v, name)).getText().toString();
-    }
-
-    private static void type(Activity a, String name, String text) {
-        ((TextView) view(a, name)).setText(text);
-    }
-
-    /** A tap, then the looper runs (the bound views drop a second tap without it). */
-    private static void click(Activity a, String name) {
-        view(a, name).performClick();
-        GameHarness.idle();
-    }
-
     private static String clip(Context c) {
         return ((ClipboardManager) c.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
-    }
-
-    /** Text of the latest toast (the SDK's toasts carry their own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return text(toast.getView(), "toastText");
     }
 }
