@@ -328,7 +328,7 @@ public class ClientFragment extends BaseFragment {
                         // Only the first page jumps to the bottom, so loading older pages does not
                         // pull the view down.
                         if (mPage == 1) {
-                            mRecyclerView.scrollToPosition(mItems.size());
+                            mRecyclerView.scrollToPosition(mItems.size() - 1);
                         }
 
                         // With null data, mPage and mLoadAll stay unchanged, so the next pull

@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -218,6 +219,9 @@ public class UserActivityTest {
         assertTrue(items.get(0) instanceof ClientFragment.HeaderItem);
         assertEquals("r2", ((BeanClient.ListData) items.get(1)).getContent());
         assertEquals("r16", ((BeanClient.ListData) items.get(15)).getContent());
+        // the first page opens on its newest message
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        GameHarness.await(() -> rows.findLastVisibleItemPosition() == 15);
         // pulled down: the older page goes under the header
         ((SwipeRefreshLayout) view(user, "swipeRefreshLayout")).setRefreshing(true);
         GameHarness.await(() -> list.getAdapter().getItemCount() == 17);
