@@ -461,7 +461,7 @@ public class ActivityCallback implements GameSdk {
         GameServices.gameApi()
             .heartBeat(mapUtils.buildHeader(), mapUtils.buildBody())
             .subscribeOn(Schedulers.io())
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<BeanBeat>() {
                 @Override
                 public void accept(BeanBeat json) throws Exception {

@@ -80,12 +80,13 @@ public class AccountDataBase extends SQLiteOpenHelper {
 
 
     public AccountDataBase(Context context, int version) {
-        super(context, DBPATH, null, VERSION);
+        super(context, DBPATH, null, version);
     }
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL(CREATE_TABLE_SQL);
+        sqLiteDatabase.execSQL(CREATE_TABLE_V2);
     }
 
     @Override
@@ -116,6 +117,7 @@ public class AccountDataBase extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 list.add(Account.from(cursor));
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
             list = null;

@@ -124,6 +124,10 @@ public class FloaterUserWindow extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (floatWindow == FloaterUserWindow.this) {
+                    ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(floatWindow);
+                    floatWindow = null;
+                }
                 ((Activity) getContext()).finish();
                 ((Activity) getContext()).overridePendingTransition(0, 0);
             }

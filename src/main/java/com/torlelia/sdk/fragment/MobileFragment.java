@@ -101,6 +101,14 @@ public class MobileFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mMobileRegTimer != null) {
+            mMobileRegTimer.cancel();
+        }
+    }
+
+    @Override
     protected boolean unbinder() {
         return false;
     }

@@ -159,13 +159,13 @@ public class RechargeFragment extends BaseFragment {
     }
 
     /**
-     * Requests page mPage and appends it. A page of exactly 15 means more may follow, so the
-     * footer stays last and mPage advances. Any other non-empty size marks everything loaded and
-     * drops the footer. An empty page changes nothing, so the next scroll to the bottom asks for
-     * the same page.
+     * Requests page mPage and appends it; nothing is sent while a refresh runs. A page of exactly
+     * 15 means more may follow, so the footer stays last and mPage advances. Any other non-empty
+     * size marks everything loaded and drops the footer. An empty page changes nothing, so the
+     * next scroll to the bottom asks for the same page.
      */
     private void doLoadmore() {
-        if (!mIsLoading) {
+        if (!mIsLoading && !mSwipeRefreshLayout.isRefreshing()) {
             mIsLoading = true;
             MapUtils mapUtils = MapUtils.create()
                     .put("page", mPage+"")
@@ -252,6 +252,7 @@ public class RechargeFragment extends BaseFragment {
                                     // Placeholder row, so an empty result shows the empty-data
                                     // layout instead of a blank list.
                                     mItems.add(new EmptyItem());
+                                    mIsLoadAll = true;
                                 } else {
                                     mItems.addAll(beanJson.getData().getData());
                                     // A refresh offers more only when it gets a full page of 15

@@ -5,6 +5,7 @@ import static com.torlelia.sdk.GameHarness.toast;
 import static com.torlelia.sdk.GameHarness.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,13 @@ import com.torlelia.sdk.ActivityCallback;
 import com.torlelia.sdk.GameHarness;
 import com.torlelia.server.StandInServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -117,6 +122,27 @@ public class PayActivityTest {
             assertFalse(StandInServer.lastOrderId().equals(before));
         } finally {
             StandInServer.askRealNameOnPay(false);
+        }
+    }
+
+    @Test
+    public void payScreenClosedBeforeTheReplyIgnoresIt() throws Exception {
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        RxJavaPlugins.setErrorHandler(crash::set);
+        // the request runs at the tap; its reply waits for the main looper
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            PayInfo info = new PayInfo("gems100", "Gems", "100 gems", "6.00", "cp" + System.nanoTime());
+            ActivityCallback.delegate().pay3(mGame, info, null, mGot::set, mGot::set);
+            GameHarness.idle();
+            ActivityController<PayActivity> screen = Robolectric.buildActivity(PayActivity.class,
+                    shadowOf(mGame).peekNextStartedActivityForResult().intent).setup();
+            view(screen.get(), "aliPayLayout").performClick();
+            screen.pause().stop().destroy();
+            GameHarness.idle();
+            assertNull(crash.get());
+        } finally {
+            RxJavaPlugins.reset();
         }
     }
 

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 
 import com.torlelia.framework.callback.RoleInfo;
@@ -21,7 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloaterTest {
@@ -87,6 +94,27 @@ public class FloaterTest {
         view(dialog.getWindow().getDecorView(), "ok").performClick();
         assertFalse(dialog.isShowing());
         assertFalse(shown());
+    }
+
+    @Test
+    public void userWindowHiddenOnOneScreenShowsOnTheNext() {
+        GameActivity first = mGame.get();
+        FloaterUserWindow.show(first);
+        FloaterUserWindow window = (FloaterUserWindow) windows().get(windows().size() - 1);
+        window.hideWindow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(first.isFinishing());
+        assertFalse(windows().contains(window));
+
+        GameActivity second = GameHarness.game().get();
+        FloaterUserWindow.show(second);
+        assertEquals(second, windows().get(windows().size() - 1).getContext());
+    }
+
+    /** The views added to the window manager, last one added last. */
+    private List<View> windows() {
+        ShadowWindowManagerImpl windowManager = Shadow.extract(mGame.get().getSystemService(Context.WINDOW_SERVICE));
+        return windowManager.getViews();
     }
 
     private boolean shown() {

@@ -40,6 +40,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                 .subscribe(new Consumer<BeanJson>() {
                     @Override
                     public void accept(BeanJson beanJson) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (BeanJson.isSuccess(beanJson)) {
                             GameUserInfo.haveRealNameCard = true;
@@ -59,6 +60,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().toast(throwable.getMessage());
                     }
@@ -72,7 +74,7 @@ public class AuthPresenter implements AuthContract.Presenter {
 
     @Override
     public void detach() {
-
+        mView = null;
     }
 
     @Override

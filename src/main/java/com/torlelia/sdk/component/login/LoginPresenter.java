@@ -41,6 +41,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .subscribe(new Consumer<BeanAuto>() {
                     @Override
                     public void accept(BeanAuto user) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (BeanAuto.isSuccess(user)) {
                             GameUserInfo.setUserName(user.getData().getName());
@@ -58,6 +59,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (view() == null) return;
                         view().failedAutoLogin();
                     }
                 });
@@ -86,6 +88,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     .subscribe(new Consumer<BeanAuto>() {
                         @Override
                         public void accept(BeanAuto user) throws Exception {
+                            if (view() == null) return;
                             view().hideLoading();
                             if (BeanAuto.isSuccess(user)) {
                                 GameUserInfo.setRealName(user.getData().getRealName());
@@ -127,6 +130,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .subscribe(new Consumer<BeanUser>() {
                     @Override
                     public void accept(BeanUser user) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (BeanUser.isSuccess(user)) {
                             GameUserInfo.setRealName(user.getData().getRealName());
@@ -151,6 +155,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().toast(throwable.getMessage());
                     }
@@ -178,6 +183,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .subscribe(new Consumer<BeanJson>() {
                     @Override
                     public void accept(BeanJson beanJson) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (BeanJson.isSuccess(beanJson)) {
                             view().toast("验证码已发送");
@@ -196,6 +202,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().toast(throwable.getMessage());
                     }
@@ -232,6 +239,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .subscribe(new Consumer<BeanUser>() {
                     @Override
                     public void accept(BeanUser user) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (BeanUser.isSuccess(user)) {
                             GameUserInfo.setRealName("");
@@ -257,6 +265,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().toast(throwable.getMessage());
                     }
@@ -283,6 +292,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                         new Consumer<BeanUser>() {
                             @Override
                             public void accept(BeanUser user) throws Exception {
+                                if (view() == null) return;
                                 try {
                                     view().hideLoading();
                                     if (BeanUser.isSuccess(user)) {
@@ -313,6 +323,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                if (view() == null) return;
                                 view().hideLoading();
                                 view().toast(throwable.getMessage());
                             }
@@ -360,6 +371,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .subscribe(new Consumer<BeanUser>() {
                     @Override
                     public void accept(BeanUser user) throws Exception {
+                        if (view() == null) return;
                         try {
                             view().hideLoading();
                             if (BeanUser.isSuccess(user)) {
@@ -389,6 +401,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().toast(throwable.getMessage());
                     }
@@ -410,6 +423,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .subscribe(new Consumer<BeanJson>() {
                     @Override
                     public void accept(BeanJson json) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (BeanJson.isSuccess(json)) {
                             view().toast("验证码已发送");
@@ -428,6 +442,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().toast(throwable.getMessage());
                     }
@@ -463,6 +478,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .subscribe(new Consumer<BeanJson>() {
                     @Override
                     public void accept(BeanJson json) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (BeanJson.isSuccess(json)) {
                             view().toast("密码修改成功,请重新登录");
@@ -480,6 +496,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().toast(throwable.getMessage());
                     }

@@ -79,6 +79,7 @@ public class PayPresenter implements PayContract.Presenter {
                 .subscribe(new Consumer<BeanPay>() {
                     @Override
                     public void accept(BeanPay beanPay) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         if (BeanPay.isSuccess(beanPay)) {
                             view().openPay(beanPay.needRealName(),beanPay.getPayUrl(),beanPay.getPayOrderId());
@@ -105,6 +106,7 @@ public class PayPresenter implements PayContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (view() == null) return;
                         view().hideLoading();
                         view().toast(throwable.getMessage());
                         view().failedPay(throwable.getMessage());
@@ -134,6 +136,7 @@ public class PayPresenter implements PayContract.Presenter {
                 .subscribe(new Consumer<BeanOrder>() {
                     @Override
                     public void accept(BeanOrder beanPay) throws Exception {
+                        if (view() == null) return;
                         // Only a successful response is decoded by status. Status 1 reports state
                         // 1, status 3 reports state 3 with the server message, and any other
                         // status reports state 2.
@@ -163,6 +166,7 @@ public class PayPresenter implements PayContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (view() == null) return;
                         // retry the query once after a short delay
                         if(tryRepeatCount > 0){
                             tryRepeatCount--;
@@ -174,6 +178,7 @@ public class PayPresenter implements PayContract.Presenter {
                                     .subscribe(new Consumer<Integer>() {
                                                    @Override
                                                    public void accept(Integer integer) throws Exception {
+                                                       if (view() == null) return;
                                                        postQueryOrderState(selfOrderId);
                                                    }
                                                }, new Consumer<Throwable>() {
@@ -181,6 +186,7 @@ public class PayPresenter implements PayContract.Presenter {
                                                    // ends the query as state 3 without using the retry.
                                                    @Override
                                                    public void accept(Throwable throwable) throws Exception {
+                                                       if (view() == null) return;
                                                        throwable.printStackTrace();
                                                        view().hideLoading();
                                                        view().onQueryState(3,"支付失败");
