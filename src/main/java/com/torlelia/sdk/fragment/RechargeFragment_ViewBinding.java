@@ -15,7 +15,7 @@ import com.torlelia.sdk.refresh.SwipeRefreshLayout;
 public class RechargeFragment_ViewBinding implements Unbinder {
   private RechargeFragment target;
 
-  private View view2131165327;
+  private View backToUserCenterView;
 
   public RechargeFragment_ViewBinding(final RechargeFragment target, View source) {
     this.target = target;
@@ -24,7 +24,7 @@ public class RechargeFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, Utils.id(source.getContext(), "R.id.recyclerView"), "field 'mRecyclerView'", RecyclerView.class);
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, Utils.id(source.getContext(), "R.id.swipeRefreshLayout"), "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, Utils.id(source.getContext(), "R.id.backToUserCenter"), "method 'backToUserCenterClicked'");
-    view2131165327 = view;
+    backToUserCenterView = view;
     // Debounced listener: taps arriving in quick succession are dropped, so one tap switches the
     // fragment once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class RechargeFragment_ViewBinding implements Unbinder {
 
     // Removing the listener drops the view's hold on the fragment, which the anonymous listener
     // keeps through target.
-    view2131165327.setOnClickListener(null);
-    view2131165327 = null;
+    backToUserCenterView.setOnClickListener(null);
+    backToUserCenterView = null;
   }
 }

@@ -13,11 +13,11 @@ import com.torlelia.butterknife.internal.Utils;
 public class UserFragment$ChangeAccountDialog_ViewBinding implements Unbinder {
   private UserFragment.ChangeAccountDialog target;
 
-  private View view2131165234;
+  private View close1View;
 
-  private View view2131165235;
+  private View close2View;
 
-  private View view2131165361;
+  private View sureSwitchView;
 
   public UserFragment$ChangeAccountDialog_ViewBinding(final UserFragment.ChangeAccountDialog target,
       View source) {
@@ -25,7 +25,7 @@ public class UserFragment$ChangeAccountDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, Utils.id(source.getContext(), "R.id.close1"), "method 'onCancel'");
-    view2131165234 = view;
+    close1View = view;
     // Debounced: taps in quick succession are dropped, so a double tap calls onCancel once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class UserFragment$ChangeAccountDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, Utils.id(source.getContext(), "R.id.close2"), "method 'onCancel'");
-    view2131165235 = view;
+    close2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class UserFragment$ChangeAccountDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, Utils.id(source.getContext(), "R.id.sureSwitch"), "method 'onConfirm'");
-    view2131165361 = view;
+    sureSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,11 +59,11 @@ public class UserFragment$ChangeAccountDialog_ViewBinding implements Unbinder {
     target = null;
 
     // Clearing each listener releases the dialog held by the anonymous listeners through target.
-    view2131165234.setOnClickListener(null);
-    view2131165234 = null;
-    view2131165235.setOnClickListener(null);
-    view2131165235 = null;
-    view2131165361.setOnClickListener(null);
-    view2131165361 = null;
+    close1View.setOnClickListener(null);
+    close1View = null;
+    close2View.setOnClickListener(null);
+    close2View = null;
+    sureSwitchView.setOnClickListener(null);
+    sureSwitchView = null;
   }
 }
