@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -216,9 +217,8 @@ public class DarkListActivity extends Activity {
         }
 
         private boolean isLandscape(Context context) {
-            // 1 is Configuration.ORIENTATION_PORTRAIT. Any other value, including undefined,
-            // counts as landscape.
-            return context.getResources().getConfiguration().orientation != 1;
+            // Any value but portrait, including undefined, counts as landscape.
+            return context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT;
         }
     }
 

@@ -45,14 +45,14 @@ public class PayActivity extends BaseActivity implements PayContract.View{
     @OnClick("R.id.aliPayLayout")
     void showAliPayWeb(){
 
-        mPayWay = 1;
-        mPresenter.startPay(1,mPayInfo);
+        mPayWay = PayContract.Presenter.PAY_WAY_ALIPAY;
+        mPresenter.startPay(PayContract.Presenter.PAY_WAY_ALIPAY,mPayInfo);
     }
 
     @OnClick("R.id.wechatPayLayout")
     void showWechatWeb(){
-        mPayWay = 2;
-        mPresenter.startPay(2,mPayInfo);
+        mPayWay = PayContract.Presenter.PAY_WAY_WECHAT;
+        mPresenter.startPay(PayContract.Presenter.PAY_WAY_WECHAT,mPayInfo);
     }
 
     @OnClick("R.id.closePayInfo")

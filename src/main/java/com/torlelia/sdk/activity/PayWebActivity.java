@@ -19,6 +19,7 @@ import com.torlelia.butterknife.OnClick;
 import com.torlelia.butterknife.Unbinder;
 import com.torlelia.butterknife.internal.Utils;
 import com.torlelia.core.instant.virtualapk.Systems;
+import com.torlelia.sdk.component.pay.PayContract;
 import com.torlelia.framework.util.Logger;
 
 public class PayWebActivity extends BaseActivity {
@@ -134,9 +135,9 @@ public class PayWebActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                if (mPayWay == 2 && url.contains("swiftpass")){
+                if (mPayWay == PayContract.Presenter.PAY_WAY_WECHAT && url.contains("swiftpass")){
                     view.loadUrl(JSON_WECHAT_INTERPOLATOR);
-                }else if (mPayWay == 1 && url.startsWith("http://yx.pay-host.example/pay/alipay/")){
+                }else if (mPayWay == PayContract.Presenter.PAY_WAY_ALIPAY && url.startsWith("http://yx.pay-host.example/pay/alipay/")){
 
                 }
             }

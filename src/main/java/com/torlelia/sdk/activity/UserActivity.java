@@ -128,8 +128,8 @@ public class UserActivity extends BaseActivity implements UserContract.View {
         // Attached after binding, so the bound views exist before the presenter can call back.
         mPresenter.attach(this);
 
-        // 0 is FRAG_USER_CENTER, so the user center opens first.
-        showFragment(0);
+        // The user center opens first.
+        showFragment(FRAG_USER_CENTER);
 
     }
 

@@ -32,10 +32,9 @@ public class UserWindow extends FrameLayout {
             gradientDrawable.setCornerRadii(new float[]{DimenUtills.dp(6), DimenUtills.dp(6), DimenUtills.dp(6), DimenUtills.dp(6), 0, 0, 0, 0});
         }
         setBackgroundDrawable(gradientDrawable);
-        Context mContext = PluginManager.getInstance().getLoadedPlugin("com.torlelia.plugin.sdk").getPluginContext();
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
-        LayoutInflater inflater = layoutInflater.cloneInContext(mContext);
+        Context pluginContext = PluginManager.getInstance().getLoadedPlugin("com.torlelia.plugin.sdk").getPluginContext();
+        LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(pluginContext);
         View view = inflater.inflate(R.layout.layout_user_center, null);
-        addView(view, -1, -1);
+        addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 }

@@ -22,7 +22,7 @@ public class AuthFragment extends BaseFragment {
 
     @OnClick("R.id.backToUserCenter")
     void backToUserCenterClicked() {
-        ((UserActivity) getActivity()).showFragment(0);
+        ((UserActivity) getActivity()).showFragment(UserActivity.FRAG_USER_CENTER);
     }
 
     @OnClick("R.id.bindRealNameButton")

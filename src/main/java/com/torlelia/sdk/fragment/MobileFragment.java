@@ -26,7 +26,7 @@ public class MobileFragment extends BaseFragment {
 
     @OnClick("R.id.backToUserCenter")
     void backToUserCenterClicked() {
-        ((UserActivity) getActivity()).showFragment(0);
+        ((UserActivity) getActivity()).showFragment(UserActivity.FRAG_USER_CENTER);
     }
 
     @OnClick("R.id.bindMobileCodeButton")

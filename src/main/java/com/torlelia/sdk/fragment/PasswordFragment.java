@@ -30,7 +30,7 @@ public class PasswordFragment extends BaseFragment {
 
     @OnClick("R.id.backToUserCenter")
     void backToUserCenterClicked() {
-        ((UserActivity)getActivity()).showFragment(0);
+        ((UserActivity)getActivity()).showFragment(UserActivity.FRAG_USER_CENTER);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class RechargeFragment extends BaseFragment {
 
     @OnClick("R.id.backToUserCenter")
     void backToUserCenterClicked() {
-        ((UserActivity) getActivity()).showFragment(0);
+        ((UserActivity) getActivity()).showFragment(UserActivity.FRAG_USER_CENTER);
     }
 
     /**
@@ -141,8 +141,8 @@ public class RechargeFragment extends BaseFragment {
                 int lastVisibleItemPosition = lm.findLastVisibleItemPosition();
                 int visibleItemCount = recyclerView.getChildCount();
 
-                // 0: 滚动停止
-                if (newState == 0 && lastVisibleItemPosition == totalItemCount - 1 && visibleItemCount > 0) {
+                // 滚动停止
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == totalItemCount - 1 && visibleItemCount > 0) {
                     //滑到底部就加载
                     if (!mIsLoadAll) {
                         doLoadmore();

@@ -74,18 +74,18 @@ public class UserFragment extends BaseFragment {
         if (GameUserInfo.haveMobile) {
             Toast.makeText(Systems.getContext(), "您已经完成了手机绑定", Toast.LENGTH_SHORT).show();
         } else {
-            ((UserActivity) getActivity()).showFragment(101);
+            ((UserActivity) getActivity()).showFragment(UserActivity.FRAG_ACCOUNT_SAFE);
         }
     }
 
     @OnClick("R.id.changePawd")
     void openChangePawdlicked() {
-        ((UserActivity) getActivity()).showFragment(103);
+        ((UserActivity) getActivity()).showFragment(UserActivity.FRAG_CHANGE_PAWD);
     }
 
     @OnClick("R.id.rechargeHistory")
     void openRechargeHistroyClicked() {
-        ((UserActivity) getActivity()).showFragment(105);
+        ((UserActivity) getActivity()).showFragment(UserActivity.FRAG_RECHARE_HISTROY);
     }
 
     @OnClick("R.id.realNameAuth")
@@ -93,7 +93,7 @@ public class UserFragment extends BaseFragment {
         if (GameUserInfo.haveRealNameCard) {
             view().toast("您已经完成实名认证");
         } else {
-            ((UserActivity) getActivity()).showFragment(106);
+            ((UserActivity) getActivity()).showFragment(UserActivity.FRAG_REAL_NAME_AUTH);
         }
     }
 
