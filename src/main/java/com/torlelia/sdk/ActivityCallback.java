@@ -189,18 +189,17 @@ public class ActivityCallback implements GameSdk {
                 .addInterceptor(new HttpLoggingInterceptor().setLevel(Logger.isDebugMode() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE)).build();
             // getHost is called by reflection. A null or empty result falls back to the built-in
             // default host.
-            String HOST = (String) Reflect.on(HttpImpl.class).call("getHost").get();
-            if (TextUtils.isEmpty(HOST)) {
-                HOST = "http://sdk.example";
+            String host = Reflect.on(HttpImpl.class).call("getHost").get();
+            if (TextUtils.isEmpty(host)) {
+                host = "http://sdk.example";
             }
             Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(HOST)
+                .baseUrl(host)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(DarkCodeGsonConverterFactory.create())
                 .build();
-            DelegateApi mDelegate = retrofit.create(DelegateApi.class);
-            Reflect.on(HttpManager.api()).set("mDelegate", mDelegate);
+            Reflect.on(HttpManager.api()).set("mDelegate", retrofit.create(DelegateApi.class));
         } catch (Exception | Error ignore) {
         }
     }
@@ -277,12 +276,8 @@ public class ActivityCallback implements GameSdk {
         if (!GameUserInfo.haveRealNameCard) {
             boolean needRealName = false;
             try {
-                int avoid_indulge = Integer.parseInt((String) InitBean.bean().getData().get("avoid_indulge"));
-                if (avoid_indulge == 1) {
-                    needRealName = true;
-                } else {
-                    needRealName = false;
-                }
+                int avoidIndulge = Integer.parseInt((String) InitBean.bean().getData().get("avoid_indulge"));
+                needRealName = avoidIndulge == 1;
             } catch (Exception e) {
                 needRealName = false;
                 e.printStackTrace();
@@ -291,12 +286,8 @@ public class ActivityCallback implements GameSdk {
             // force only travels to AuthActivity as an extra. On its own it starts nothing.
             boolean force = false;
             try {
-                int avoid_indulge = Integer.parseInt((String) InitBean.bean().getData().get("force_avoid_indulge"));
-                if (avoid_indulge == 1) {
-                    force = true;
-                } else {
-                    force = false;
-                }
+                int forceAvoidIndulge = Integer.parseInt((String) InitBean.bean().getData().get("force_avoid_indulge"));
+                force = forceAvoidIndulge == 1;
             } catch (Exception e) {
                 force = false;
                 e.printStackTrace();

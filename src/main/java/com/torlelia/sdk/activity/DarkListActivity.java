@@ -69,18 +69,18 @@ public class DarkListActivity extends Activity {
             mMain.addView(mDivider, ViewGroup.LayoutParams.MATCH_PARENT, DimenUtills.dp(1));
         }
         {
-            TextView mExit = new TextView(this);
-            mExit.setTextSize(16);
-            mExit.setGravity(Gravity.CENTER);
-            mExit.setText("QQ客服");
-            mExit.setTextColor(butttonTextColor());
-            mExit.setOnClickListener(new View.OnClickListener() {
+            TextView mQQButton = new TextView(this);
+            mQQButton.setTextSize(16);
+            mQQButton.setGravity(Gravity.CENTER);
+            mQQButton.setText("QQ客服");
+            mQQButton.setTextColor(butttonTextColor());
+            mQQButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openQQ();
                 }
             });
-            mMain.addView(mExit, ViewGroup.LayoutParams.MATCH_PARENT, DimenUtills.dp(40));
+            mMain.addView(mQQButton, ViewGroup.LayoutParams.MATCH_PARENT, DimenUtills.dp(40));
         }
         {
             View mDivider = new View(this);
@@ -89,18 +89,18 @@ public class DarkListActivity extends Activity {
         }
 
         {
-            TextView mExit = new TextView(this);
-            mExit.setTextSize(16);
-            mExit.setGravity(Gravity.CENTER);
-            mExit.setText("电话客服");
-            mExit.setTextColor(butttonTextColor());
-            mExit.setOnClickListener(new View.OnClickListener() {
+            TextView mPhoneButton = new TextView(this);
+            mPhoneButton.setTextSize(16);
+            mPhoneButton.setGravity(Gravity.CENTER);
+            mPhoneButton.setText("电话客服");
+            mPhoneButton.setTextColor(butttonTextColor());
+            mPhoneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openPhone();
                 }
             });
-            mMain.addView(mExit, ViewGroup.LayoutParams.MATCH_PARENT, DimenUtills.dp(40));
+            mMain.addView(mPhoneButton, ViewGroup.LayoutParams.MATCH_PARENT, DimenUtills.dp(40));
         }
 
         {

@@ -709,19 +709,19 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         }
         File file = new File(pathFile, name + ".jpg");
 
-        boolean retn = true;
+        boolean saved = true;
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         } catch (Exception e) {
             e.printStackTrace();
-            retn = false;
+            saved = false;
         }
         try {
             fos.close();
             updateAblum(file);
-            if (retn) {
+            if (saved) {
                 toast("账号密码已经截图保存到您的相册中");
             }
         } catch (Exception e) {

@@ -29,12 +29,12 @@ public class PayWebActivity extends BaseActivity {
     private static final int MSG_OK = 4099;
 
     private int mPayWay;
-    private Unbinder mBinder;
+    private Unbinder mUnbinder;
     @BindView("R.id.webView") WebView mWebView;
 
     private boolean mIsAlipay = false;
-    private boolean mInterpolatorResumenEvent = false;
-    private static final String JSON_WECHAT_INTERPOLATOR = "javascript:document.getElementsByClassName('p_btn')[0].onclick=function(){android.cancel();}";
+    private boolean mInterceptResumeEvent = false;
+    private static final String JS_WECHAT_CANCEL_HOOK = "javascript:document.getElementsByClassName('p_btn')[0].onclick=function(){android.cancel();}";
     private Handler mHandler = new Handler(Looper.getMainLooper()){
         @Override
         public void handleMessage(Message msg) {
@@ -65,7 +65,7 @@ public class PayWebActivity extends BaseActivity {
 
         setResult(RESULT_CANCELED);
         setContentView(Utils.id(this, "R.layout.act_com_torlelia_sdk_pay_web"));
-        mBinder = ButterKnife.bind(this);
+        mUnbinder = ButterKnife.bind(this);
         setupWebView();
     }
 
@@ -74,7 +74,7 @@ public class PayWebActivity extends BaseActivity {
         super.onResume();
         mOnPause = false;
         // coming back from an external payment app is treated as a finished payment
-        if (mInterpolatorResumenEvent){
+        if (mInterceptResumeEvent){
             if (!mIsAlipay){
                 setResult(RESULT_OK);
                 finish();
@@ -104,7 +104,7 @@ public class PayWebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mBinder.unbind();
+        mUnbinder.unbind();
     }
 
     private void setupWebView() {
@@ -136,7 +136,7 @@ public class PayWebActivity extends BaseActivity {
                 super.onPageFinished(view, url);
 
                 if (mPayWay == PayContract.Presenter.PAY_WAY_WECHAT && url.contains("swiftpass")){
-                    view.loadUrl(JSON_WECHAT_INTERPOLATOR);
+                    view.loadUrl(JS_WECHAT_CANCEL_HOOK);
                 }else if (mPayWay == PayContract.Presenter.PAY_WAY_ALIPAY && url.startsWith("http://yx.pay-host.example/pay/alipay/")){
 
                 }
@@ -158,7 +158,7 @@ public class PayWebActivity extends BaseActivity {
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
 
-                    mInterpolatorResumenEvent = true;
+                    mInterceptResumeEvent = true;
                     if (url.startsWith("alipays://")){
                         mIsAlipay = true;
                     }

@@ -25,8 +25,8 @@ public class BeanBeat extends BeanJson {
     /**
      * Success needs errorCode 0 and a data object.
      */
-    public static boolean isSuccess(BeanBeat pay) {
-        return BeanJson.isSuccess(pay)
-                && pay.data != null;
+    public static boolean isSuccess(BeanBeat beat) {
+        return BeanJson.isSuccess(beat)
+                && beat.data != null;
     }
 }

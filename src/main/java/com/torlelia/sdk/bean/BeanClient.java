@@ -35,10 +35,10 @@ public class BeanClient extends BeanJson {
         @SerializedName("type")         private int type;
 
         /**
-         * Builds an entry in code. The argument form is stored as from.
+         * Builds an entry in code.
          */
-        public ListData(int form, String content, int type){
-            this.from = form;
+        public ListData(int from, String content, int type){
+            this.from = from;
             this.content = content;
             this.type = type;
         }

@@ -66,7 +66,7 @@ final class DarkCodeGsonResponseBodyConverter<T> implements Converter<ResponseBo
 
             JSONObject response = new JSONObject(stringResponse);
             if (response != null && !response.isNull("errorCode")) {
-                long errorCode = getValue(response);
+                long errorCode = getErrorCode(response);
                 if (errorCode >= 501 && errorCode <= 599) {
                     startErrorActivity("");
                 }
@@ -91,7 +91,7 @@ final class DarkCodeGsonResponseBodyConverter<T> implements Converter<ResponseBo
     }
 
 
-    private long getValue(JSONObject response) {
+    private long getErrorCode(JSONObject response) {
         long errorCode;
 
         try {

@@ -27,12 +27,11 @@ public class HideDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Context context = PluginManager.getInstance().getLoadedPlugin("com.torlelia.plugin.sdk").getPluginContext();
+        Context pluginContext = PluginManager.getInstance().getLoadedPlugin("com.torlelia.plugin.sdk").getPluginContext();
 
-        LayoutInflater inflater = LayoutInflater.from(getContext());
-        LayoutInflater mLayoutInflater = inflater.cloneInContext(context);
+        LayoutInflater inflater = LayoutInflater.from(getContext()).cloneInContext(pluginContext);
 
-        View root = mLayoutInflater.inflate(R.layout.dialog_hide, null);
+        View root = inflater.inflate(R.layout.dialog_hide, null);
         setContentView(root);
 
         root.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {

@@ -310,7 +310,7 @@ public class ClientFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BeanClient>() {
                     @Override
-                    public void accept(BeanClient beanJson) throws Exception {
+                    public void accept(BeanClient beanClient) throws Exception {
                         mSwipeRefreshLayout.setRefreshing(false);
 
                         // The header must exist before addFirstAll. On an empty list, addAll at
@@ -320,8 +320,8 @@ public class ClientFragment extends BaseFragment {
                         }
 
                         // Null data or an empty page adds no rows but still notifies the adapter.
-                        if (beanJson.getData() != null && beanJson.getData().getData().size() > 0) {
-                            mItems.addFirstAll(beanJson.getData().getData());
+                        if (beanClient.getData() != null && beanClient.getData().getData().size() > 0) {
+                            mItems.addFirstAll(beanClient.getData().getData());
                         }
 
                         mAdapter.notifyDataSetChanged();
@@ -333,8 +333,8 @@ public class ClientFragment extends BaseFragment {
 
                         // With null data, mPage and mLoadAll stay unchanged, so the next pull
                         // requests the same page again.
-                        if (beanJson.getData() != null) {
-                            if (TextUtils.isEmpty(beanJson.getData().getNextPageUrl())) {
+                        if (beanClient.getData() != null) {
+                            if (TextUtils.isEmpty(beanClient.getData().getNextPageUrl())) {
                                 mLoadAll = true;
                             } else {
                                 mPage += 1;
@@ -429,11 +429,11 @@ public class ClientFragment extends BaseFragment {
         void onOpenClientWechatClicked(View view) {
             try {
                 Context context = view.getContext();
-                String webChat = "support_account";
+                String wechatAccount = "support_account";
                 // The account is copied before the launch attempt, so it stays on the clipboard
                 // even if the launch fails.
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                cmb.setText(webChat);
+                cmb.setText(wechatAccount);
                 Intent intent = new Intent();
                 // This explicit component throws ActivityNotFoundException when the app is absent,
                 // which leads to the install prompt.

@@ -182,17 +182,17 @@ public class RechargeFragment extends BaseFragment {
                             // 指定两个Observer，一个接受的是正常数据，一个是Throwable
                     .subscribe(new Consumer<BeanRecharge>() {
                         @Override
-                        public void accept(BeanRecharge beanJson) throws Exception {
+                        public void accept(BeanRecharge beanRecharge) throws Exception {
                             // Cleared before any check, so a non-zero code or null data still
                             // allows the next request.
                             mIsLoading = false;
-                            if (beanJson.getCode() == 0) {
-                                if (beanJson.getData() == null) {
+                            if (beanRecharge.getCode() == 0) {
+                                if (beanRecharge.getData() == null) {
                                     return;
                                 }
-                                if(beanJson.getData().getData().size() > 0){
-                                    mItems.addAll(beanJson.getData().getData());
-                                    if (beanJson.getData().getData().size() != 15) {
+                                if(beanRecharge.getData().getData().size() > 0){
+                                    mItems.addAll(beanRecharge.getData().getData());
+                                    if (beanRecharge.getData().getData().size() != 15) {
                                         mIsLoadAll = true;
                                         mItems.remove(mFooterItem);
                                     } else {
@@ -237,27 +237,27 @@ public class RechargeFragment extends BaseFragment {
                             // 指定两个Observer，一个接受的是正常数据，一个是Throwable
                     .subscribe(new Consumer<BeanRecharge>() {
                         @Override
-                        public void accept(BeanRecharge beanJson) throws Exception {
+                        public void accept(BeanRecharge beanRecharge) throws Exception {
                             // Stopped first so the spinner ends even for a non-zero code or null
                             // data, both of which leave the list untouched.
                             mSwipeRefreshLayout.setRefreshing(false);
-                            if (beanJson.getCode() == 0) {
-                                if (beanJson.getData() == null) {
+                            if (beanRecharge.getCode() == 0) {
+                                if (beanRecharge.getData() == null) {
                                     return;
                                 }
 
                                 mItems.clear();
 
-                                if (beanJson.getData().getData().size() == 0) {
+                                if (beanRecharge.getData().getData().size() == 0) {
                                     // Placeholder row, so an empty result shows the empty-data
                                     // layout instead of a blank list.
                                     mItems.add(new EmptyItem());
                                     mIsLoadAll = true;
                                 } else {
-                                    mItems.addAll(beanJson.getData().getData());
+                                    mItems.addAll(beanRecharge.getData().getData());
                                     // A refresh offers more only when it gets a full page of 15
                                     // and a next page URL. Load-more checks the size alone.
-                                    if (beanJson.getData().getData().size() == 15 && !TextUtils.isEmpty(beanJson.getData().getNextPageUrl())) {
+                                    if (beanRecharge.getData().getData().size() == 15 && !TextUtils.isEmpty(beanRecharge.getData().getNextPageUrl())) {
                                         mIsLoadAll = false;
                                         // mPage ends at 2, since page 1 is what was just loaded.
                                         mPage = 1;
@@ -339,10 +339,10 @@ public class RechargeFragment extends BaseFragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ClipboardManager tvCopy = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     String text = "订单号:" + item.getOrderId() + "\r\n" + "交易时间:" + item.getCreateAt() + "\r\n金额:￥" +
                             item.getFee() + "\r\n状态:" + item.getStatus();
-                    tvCopy.setText(text);
+                    clipboard.setText(text);
                     view().toast("订单号复制成功");
                 }
             });

@@ -48,8 +48,8 @@ public class UserFragment extends BaseFragment {
 
     @OnClick("R.id.tvUserId")
     void onCopyUserIdClciked() {
-        ClipboardManager tvCopy = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        tvCopy.setText("用户名:" + GameUserInfo.userName);
+        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setText("用户名:" + GameUserInfo.userName);
         view().toast("用户名复制成功");
     }
 

@@ -89,10 +89,10 @@ public class GameServices {
 
 
     private static String getServicesHost() {
-        String HOST = getHost();
-        if (TextUtils.isEmpty(HOST)) {
-            HOST = GameApi.HOST;
+        String host = getHost();
+        if (TextUtils.isEmpty(host)) {
+            host = GameApi.HOST;
         }
-        return HOST;
+        return host;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.EditText;
  */
 public class LoginEditText extends EditText {
 
-    private Object mTag1;
+    private Object mTagText;
 
     public LoginEditText(Context context) {
         super(context);
@@ -24,13 +24,13 @@ public class LoginEditText extends EditText {
     /**
      * The text that the tag belongs to.
      */
-    public void setTag1(Object tag1) {
-        mTag1 = tag1;
+    public void setTag1(Object tagText) {
+        mTagText = tagText;
     }
 
     @Override
     public Object getTag() {
-        if (mTag1 != null && !mTag1.toString().equals(getText().toString())) {
+        if (mTagText != null && !mTagText.toString().equals(getText().toString())) {
             return null;
         }
         return super.getTag();

@@ -135,22 +135,22 @@ public class PayPresenter implements PayContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BeanOrder>() {
                     @Override
-                    public void accept(BeanOrder beanPay) throws Exception {
+                    public void accept(BeanOrder beanOrder) throws Exception {
                         if (view() == null) return;
                         // Only a successful response is decoded by status. Status 1 reports state
                         // 1, status 3 reports state 3 with the server message, and any other
                         // status reports state 2.
-                        if (beanPay != null && BeanOrder.isSuccess(beanPay)){
+                        if (beanOrder != null && BeanOrder.isSuccess(beanOrder)){
                             view().hideLoading();
-                            switch (beanPay.getData().getStatus()){
+                            switch (beanOrder.getData().getStatus()){
                                 case 1:
                                     view().onQueryState(1,"用户取消");
                                     break;
                                 case 3:
-                                    view().onQueryState(3,beanPay.getMessage());
+                                    view().onQueryState(3,beanOrder.getMessage());
                                     // This toast goes through the global context rather than the
                                     // view, in addition to the onQueryState call.
-                                    Toast.makeText(Systems.getContext(), beanPay.getMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(Systems.getContext(), beanOrder.getMessage(), Toast.LENGTH_SHORT).show();
                                     break;
                                 default:
                                     view().onQueryState(2,"支付成功");
@@ -159,7 +159,7 @@ public class PayPresenter implements PayContract.Presenter {
                         } else {
                             // A null or unsuccessful response is final and is not retried. Only
                             // errors delivered to the error consumer use the retry budget.
-                            view().onQueryState(3,beanPay != null ? beanPay.getMessage() : "支付失败");
+                            view().onQueryState(3,beanOrder != null ? beanOrder.getMessage() : "支付失败");
                             view().hideLoading();
                         }
                     }
