@@ -12,11 +12,7 @@ public class GameUserInfo {
      * ActivityCallback skip the real-name screen.
      */
     public static void setRealName(String name) {
-        if (TextUtils.isEmpty(name)) {
-            haveRealNameCard = false;
-        } else {
-            haveRealNameCard = true;
-        }
+        haveRealNameCard = !TextUtils.isEmpty(name);
     }
 
     public static String userName = "";

@@ -151,8 +151,7 @@ public class DarkListActivity extends Activity {
     }
 
     private String getIntentError() {
-        String msg = ">_< 抱歉，您的账号出现异常，请联系客服";
-        return msg;
+        return ">_< 抱歉，您的账号出现异常，请联系客服";
     }
 
     /**
@@ -167,9 +166,8 @@ public class DarkListActivity extends Activity {
     private ColorStateList butttonTextColor() {
         // ColorStateList uses the first state set that matches. The empty set must come last to
         // act as the default: pressed gets 0xFF0175D1, all other states get 0xFF3296FA.
-        int[][] statue = new int[][]{{android.R.attr.state_pressed}, {}};
-        ColorStateList cs = new ColorStateList(statue, new int[]{0xFF0175D1, 0xFF3296FA});
-        return cs;
+        int[][] states = new int[][]{{android.R.attr.state_pressed}, {}};
+        return new ColorStateList(states, new int[]{0xFF0175D1, 0xFF3296FA});
     }
 
     /**

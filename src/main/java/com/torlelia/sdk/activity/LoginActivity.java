@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     private boolean isEditEmpty(EditText edt) {
         boolean isEmpty = true;
         try {
-            isEmpty = edt.getText().length() > 0 ? false : true;
+            isEmpty = edt.getText().length() == 0;
         } catch (Exception e) {
         }
         return isEmpty;
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         public AccountHolder(View itemView) {
             super(itemView);
 
-            mAccountText = (CheckedTextView) itemView.findViewById(Utils.id(LoginActivity.this, "R.id.checkTextAccount"));
+            mAccountText = itemView.findViewById(Utils.id(LoginActivity.this, "R.id.checkTextAccount"));
         }
 
         void bind(int position) {
@@ -647,7 +647,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
         ViewGroup toastView = (ViewGroup) LayoutInflater.from(this).cloneInContext(this).inflate(mToastLayoutId, null);
         try {
-            TextView textView = (TextView) toastView.findViewById(R.id.toastText);
+            TextView textView = toastView.findViewById(R.id.toastText);
             String html = "尊敬的用户:<font color='#29b04b'>%s</font> 欢迎回来";
             html = String.format(html, name);
             textView.setText(Html.fromHtml(html));

@@ -184,7 +184,7 @@ public class PayActivity extends BaseActivity implements PayContract.View{
 
         if (bundle!=null&&bundle.getParcelable(INTENT_PAY_INFO)!=null){
 
-            PayInfo info = (PayInfo) bundle.getParcelable(INTENT_PAY_INFO);
+            PayInfo info = bundle.getParcelable(INTENT_PAY_INFO);
             mPayTitle.setText("商品:"+info.getProductName());
             mPayPrice.setText("￥"+info.getPrice());
 

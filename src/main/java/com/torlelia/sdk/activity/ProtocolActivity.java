@@ -93,14 +93,10 @@ public class ProtocolActivity extends BaseActivity {
             inputStream= context.getAssets().open(dir+name);
             outputStream = new FileOutputStream(file.getAbsolutePath());
             byte[] buffer  = new byte[1024];
-            int count = 0;
-            do {
-                count = inputStream.read(buffer);
-                if(count==-1){
-                    break;
-                }
+            int count;
+            while ((count = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, count);
-            } while (true);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -59,7 +59,7 @@ final class DarkCodeGsonResponseBodyConverter<T> implements Converter<ResponseBo
     public T convert(ResponseBody value) throws IOException {
 
         try {
-            Charset charset = (Charset) Reflect.on(value).call("charset").get();
+            Charset charset = Reflect.on(value).call("charset").get();
             ResponseBody delegate = Reflect.on(value).<ResponseBody>get("delegate");
             delegate.source().request(Long.MAX_VALUE);
             String stringResponse = delegate.source().buffer().clone().readString(charset);

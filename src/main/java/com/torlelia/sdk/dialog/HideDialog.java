@@ -51,7 +51,7 @@ public class HideDialog extends Dialog {
         });
 
         try {
-            final ImageView imageView = (ImageView) root.findViewById(R.id.hideImageView);
+            final ImageView imageView = root.findViewById(R.id.hideImageView);
             imageView.post(new Runnable() {
                 @Override
                 public void run() {

@@ -39,23 +39,23 @@ public class FloaterImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        RectF rectF = new RectF(DimenUtills.dp(4), DimenUtills.dp(4), DimenUtills.dp(44), DimenUtills.dp(44));
-        canvas.drawOval(rectF, mPaint);
+        RectF circle = new RectF(DimenUtills.dp(4), DimenUtills.dp(4), DimenUtills.dp(44), DimenUtills.dp(44));
+        canvas.drawOval(circle, mPaint);
 
-        RectF rectF2 = new RectF(DimenUtills.dp(2), DimenUtills.dp(2), DimenUtills.dp(46), DimenUtills.dp(46));
-        canvas.drawOval(rectF2, mStrokenPaint);
+        RectF ring = new RectF(DimenUtills.dp(2), DimenUtills.dp(2), DimenUtills.dp(46), DimenUtills.dp(46));
+        canvas.drawOval(ring, mStrokenPaint);
 
         super.onDraw(canvas);
 
         if (!GameUserInfo.haveMobile) {
-            boolean isLeft = getTranslationX() > 0 ? false : true;
+            boolean isLeft = !(getTranslationX() > 0);
 
             if (isLeft) {
-                RectF rectF3 = new RectF(DimenUtills.dp(32), DimenUtills.dp(2), DimenUtills.dp(44), DimenUtills.dp(14));
-                canvas.drawOval(rectF3, mRedPaint);
+                RectF dot = new RectF(DimenUtills.dp(32), DimenUtills.dp(2), DimenUtills.dp(44), DimenUtills.dp(14));
+                canvas.drawOval(dot, mRedPaint);
             } else {
-                RectF rectF3 = new RectF(DimenUtills.dp(3), DimenUtills.dp(2), DimenUtills.dp(15), DimenUtills.dp(14));
-                canvas.drawOval(rectF3, mRedPaint);
+                RectF dot = new RectF(DimenUtills.dp(3), DimenUtills.dp(2), DimenUtills.dp(15), DimenUtills.dp(14));
+                canvas.drawOval(dot, mRedPaint);
             }
         }
     }

@@ -68,7 +68,7 @@ public class FloaterUserWindow extends LinearLayout {
     public void showWindow() {
         int width = isLandscape(getContext()) ? (int) (DimenUtills.getScreenWidth() * 0.6f) : DimenUtills.getScreenWidth();
         int height = isLandscape(getContext()) ? DimenUtills.getScreenHeight() : (int) (DimenUtills.getScreenHeight() * 0.6f);
-        ValueAnimator animator = ValueAnimator.ofInt(isLandscape(getContext()) ? -width : height, isLandscape(getContext()) ? 0 : 0);
+        ValueAnimator animator = ValueAnimator.ofInt(isLandscape(getContext()) ? -width : height, 0);
         animator.setDuration(200);
         animator.setInterpolator(new LinearInterpolator());
         animator.addListener(new Animator.AnimatorListener() {
@@ -113,7 +113,7 @@ public class FloaterUserWindow extends LinearLayout {
     public void hideWindow() {
         int width = isLandscape(getContext()) ? (int) (DimenUtills.getScreenWidth() * 0.6f) : DimenUtills.getScreenWidth();
         int height = isLandscape(getContext()) ? DimenUtills.getScreenHeight() : (int) (DimenUtills.getScreenHeight() * 0.6f);
-        ValueAnimator animator = ValueAnimator.ofInt(isLandscape(getContext()) ? 0 : 0, isLandscape(getContext()) ? -width : height);
+        ValueAnimator animator = ValueAnimator.ofInt(0, isLandscape(getContext()) ? -width : height);
         animator.setDuration(200);
         animator.setInterpolator(new LinearInterpolator());
         animator.addListener(new Animator.AnimatorListener() {
@@ -176,10 +176,6 @@ public class FloaterUserWindow extends LinearLayout {
 
     public static boolean isLandscape(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
-        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            return false;
-        } else {
-            return true;
-        }
+        return configuration.orientation != Configuration.ORIENTATION_PORTRAIT;
     }
 }

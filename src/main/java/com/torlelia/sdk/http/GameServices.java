@@ -58,9 +58,9 @@ public class GameServices {
         ZipFile zipFile = null;
         try {
             zipFile = new ZipFile(sourceDir);
-            Enumeration<?> entries = zipFile.entries();
+            Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
-                ZipEntry ze = (ZipEntry) entries.nextElement();
+                ZipEntry ze = entries.nextElement();
                 String name = ze.getName();
                 if (name.contains("../")) {
                     break;

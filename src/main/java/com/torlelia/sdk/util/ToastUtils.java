@@ -15,7 +15,7 @@ public class ToastUtils {
      */
     public static Toast makeText(Context context, String msg) {
         View view = LayoutInflater.from(context).inflate(Utils.id(context, "R.layout.toast_message"), null);
-        TextView textView = (TextView) view.findViewById(Utils.id(context, "R.id.toastText"));
+        TextView textView = view.findViewById(Utils.id(context, "R.id.toastText"));
         textView.setText(msg);
         Toast toast = new Toast(context);
         toast.setView(view);

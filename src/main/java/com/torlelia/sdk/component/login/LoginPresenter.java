@@ -31,7 +31,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     public void autoLogin(final String userName, final String password, String id, final String token) {
 
         MapUtils data = MapUtils.create()
-                .put("appId", DeviceUtils.getAppId(((Context) view())))
+                .put("appId", DeviceUtils.getAppId((Context) view()))
                 .putDevicesInfo((Context) view())
                 .put("channelId", DeviceUtils.getChannelId((Context) view()))
                 .putHeader("token", token);
