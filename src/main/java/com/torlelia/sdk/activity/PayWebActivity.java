@@ -19,8 +19,8 @@ import com.torlelia.butterknife.OnClick;
 import com.torlelia.butterknife.Unbinder;
 import com.torlelia.butterknife.internal.Utils;
 import com.torlelia.core.instant.virtualapk.Systems;
-import com.torlelia.sdk.component.pay.PayContract;
 import com.torlelia.framework.util.Logger;
+import com.torlelia.sdk.component.pay.PayContract;
 
 public class PayWebActivity extends BaseActivity {
 
